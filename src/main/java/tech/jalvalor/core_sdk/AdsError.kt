@@ -1,0 +1,3 @@
+package tech.jalvalor.core_sdk
+
+data class AdsError(val code: Int, val message: String)

@@ -1,0 +1,12 @@
+package tech.jalvalor.core_sdk.listener
+
+import tech.jalvalor.core_sdk.AdsError
+
+interface CrackleAdListener {
+    fun onAdLoaded()
+    fun onAdFailedToLoad(adsError: AdsError)
+    fun onAdDisplayed()
+    fun onAdFailedToShow(adsError: AdsError)
+    fun onAdClicked()
+    fun onAdDismissed()
+}
