@@ -68,13 +68,11 @@ object IronSource {
 
     fun showInterstitial(activity: Activity, placementName: String) {
         val listener = interstitialListener
-        if (!interstitialReady || placementName !in placements) {
-            listener?.onAdShowFailed(noPlacement(placementName), null)
-            return
-        }
-        interstitialReady = false
-        listener?.onAdOpened(AdInfo())
-        listener?.onAdClosed(AdInfo())
+        if (interstitialReady && placementName in placements) {
+            interstitialReady = false
+            listener?.onAdOpened(AdInfo())
+            listener?.onAdClosed(AdInfo())
+        } else listener?.onAdShowFailed(noPlacement(placementName), null)
     }
 
     fun setLevelPlayRewardedVideoManualListener(listener: LevelPlayRewardedVideoManualListener) {
@@ -92,13 +90,11 @@ object IronSource {
     fun showRewardedVideo(activity: Activity, placementName: String) {
         val listener = rewardedVideoListener
         val placement = placements[placementName]
-        if (!rewardedVideoReady || placement == null) {
-            listener?.onAdShowFailed(noPlacement(placementName), null)
-            return
-        }
-        rewardedVideoReady = false
-        listener?.onAdOpened(AdInfo())
-        listener?.onAdRewarded(placement, AdInfo())
-        listener?.onAdClosed(AdInfo())
+        if (rewardedVideoReady && placement != null) {
+            rewardedVideoReady = false
+            listener?.onAdOpened(AdInfo())
+            listener?.onAdRewarded(placement, AdInfo())
+            listener?.onAdClosed(AdInfo())
+        } else listener?.onAdShowFailed(noPlacement(placementName), null)
     }
 }
