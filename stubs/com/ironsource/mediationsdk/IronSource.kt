@@ -17,13 +17,10 @@ class ISBannerSize(val width: Int, val height: Int) {
         val BANNER = ISBannerSize(320, 50)
         val LARGE = ISBannerSize(320, 90)
         val RECTANGLE = ISBannerSize(300, 250)
-
-        /** Fits the screen's width, so it has no fixed size. */
         val SMART = ISBannerSize(0, 0)
     }
 }
 
-/** A banner's view; a click on it reports onAdClicked. */
 class IronSourceBannerLayout(activity: Activity, val size: ISBannerSize) : FrameLayout(activity) {
     var levelPlayBannerListener: LevelPlayBannerListener? = null
 

@@ -1,4 +1,4 @@
-// Stand-in for the ironSource SDK: what an ad callback is about (nothing that this project reads).
+// Stand-in for the ironSource SDK: what an ad callback is about.
 package com.ironsource.mediationsdk.adunit.adapter.utility
 
 class AdInfo
