@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener
 
-class ISBannerSize(val width: Int, val height: Int) {
+data class ISBannerSize(val width: Int, val height: Int) {
     companion object {
         val BANNER = ISBannerSize(320, 50)
         val LARGE = ISBannerSize(320, 90)
@@ -30,7 +30,7 @@ class IronSourceBannerLayout(activity: Activity, val size: ISBannerSize) : Frame
 }
 
 object IronSource {
-    /** The app's placements by name, as the network's dashboard holds them. */
+    /** The app's placements by name. */
     val placements = HashMap<String, Placement>()
     var interstitialReady = false
     var rewardedVideoReady = false

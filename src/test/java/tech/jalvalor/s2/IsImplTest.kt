@@ -77,7 +77,7 @@ class IsImplTest {
             AdFormat.ADAPTIVE_BANNER() to ISBannerSize.SMART, AdFormat.ADAPTIVE_UNIFIED() to ISBannerSize.SMART,
             AdFormat.CUSTOM_BANNER(300, 100) to ISBannerSize(300, 100),
             AdFormat.CUSTOM_UNIFIED(300, 60) to ISBannerSize(300, 60), AdFormat.INTERSTITIAL to ISBannerSize.BANNER
-        ).forEach { (format, size) -> assertEquals(size.width to size.height, format.toIronSourceSize().run { width to height }) }
+        ).forEach { (format, size) -> assertEquals(size, format.toIronSourceSize()) }
     }
 
     @Test
