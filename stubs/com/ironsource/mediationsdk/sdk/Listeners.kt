@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.model.Placement
 
 interface LevelPlayBannerListener {
     fun onAdLoaded(p0: AdInfo)
-    fun onAdLoadFailed(p0: IronSourceError)
+    fun onAdLoadFailed(error: IronSourceError)
     fun onAdClicked(p0: AdInfo)
     fun onAdScreenPresented(p0: AdInfo)
     fun onAdScreenDismissed(p0: AdInfo)
@@ -16,20 +16,20 @@ interface LevelPlayBannerListener {
 
 interface LevelPlayInterstitialListener {
     fun onAdReady(p0: AdInfo?)
-    fun onAdLoadFailed(p0: IronSourceError?)
+    fun onAdLoadFailed(error: IronSourceError?)
     fun onAdOpened(p0: AdInfo?)
     fun onAdShowSucceeded(p0: AdInfo?)
-    fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?)
+    fun onAdShowFailed(error: IronSourceError?, p1: AdInfo?)
     fun onAdClicked(p0: AdInfo?)
     fun onAdClosed(p0: AdInfo?)
 }
 
 interface LevelPlayRewardedVideoManualListener {
     fun onAdOpened(p0: AdInfo)
-    fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?)
-    fun onAdClicked(p0: Placement?, p1: AdInfo?)
-    fun onAdRewarded(p0: Placement?, p1: AdInfo?)
+    fun onAdShowFailed(error: IronSourceError?, p1: AdInfo?)
+    fun onAdClicked(placement: Placement?, p1: AdInfo?)
+    fun onAdRewarded(placement: Placement?, p1: AdInfo?)
     fun onAdClosed(p0: AdInfo?)
     fun onAdReady(p0: AdInfo?)
-    fun onAdLoadFailed(p0: IronSourceError?)
+    fun onAdLoadFailed(error: IronSourceError?)
 }

@@ -60,11 +60,11 @@ class IsImpl : SSP {
                 crackleAdViewAdListener.onAdLoaded()
             }
 
-            override fun onAdLoadFailed(p0: IronSourceError) {
+            override fun onAdLoadFailed(error: IronSourceError) {
                 bannerCount--
                 crackleAdViewAdListener.onAdFailedToLoad(
                     AdsError(
-                        p0.errorCode, p0.errorMessage
+                        error.errorCode, error.errorMessage
                     )
                 )
             }
@@ -114,8 +114,8 @@ class IsImpl : SSP {
                 crackleAdListener.onAdLoaded()
             }
 
-            override fun onAdLoadFailed(p0: IronSourceError?) {
-                crackleAdListener.onAdFailedToLoad(AdsError(p0?.errorCode ?: -1, p0?.errorMessage ?: ""))
+            override fun onAdLoadFailed(error: IronSourceError?) {
+                crackleAdListener.onAdFailedToLoad(AdsError(error?.errorCode ?: -1, error?.errorMessage ?: ""))
             }
 
             override fun onAdOpened(p0: AdInfo?) {
@@ -126,8 +126,8 @@ class IsImpl : SSP {
 
             }
 
-            override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
-                crackleAdListener.onAdFailedToShow(AdsError(p0?.errorCode ?: -1, p0?.errorMessage ?: ""))
+            override fun onAdShowFailed(error: IronSourceError?, p1: AdInfo?) {
+                crackleAdListener.onAdFailedToShow(AdsError(error?.errorCode ?: -1, error?.errorMessage ?: ""))
             }
 
             override fun onAdClicked(p0: AdInfo?) {
@@ -169,19 +169,19 @@ class IsImpl : SSP {
                 crackleAdListener.onAdDisplayed()
             }
 
-            override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
-                crackleAdListener.onAdFailedToShow(AdsError(p0?.errorCode ?: -1, p0?.errorMessage ?: ""))
+            override fun onAdShowFailed(error: IronSourceError?, p1: AdInfo?) {
+                crackleAdListener.onAdFailedToShow(AdsError(error?.errorCode ?: -1, error?.errorMessage ?: ""))
             }
 
-            override fun onAdClicked(p0: Placement?, p1: AdInfo?) {
+            override fun onAdClicked(placement: Placement?, p1: AdInfo?) {
                 crackleAdListener.onAdClicked()
             }
 
             // A missing placement yields a reward of 0 with an empty name.
-            override fun onAdRewarded(p0: Placement?, p1: AdInfo?) {
+            override fun onAdRewarded(placement: Placement?, p1: AdInfo?) {
                 crackleUserRewardListener.onUserRewarded(
                     CrackleReward(
-                        p0?.rewardAmount ?: 0, p0?.rewardName ?: ""
+                        placement?.rewardAmount ?: 0, placement?.rewardName ?: ""
                     )
                 )
             }
@@ -195,8 +195,8 @@ class IsImpl : SSP {
                 crackleAdListener.onAdLoaded()
             }
 
-            override fun onAdLoadFailed(p0: IronSourceError?) {
-                crackleAdListener.onAdFailedToLoad(AdsError(p0?.errorCode ?: -1, p0?.errorMessage ?: ""))
+            override fun onAdLoadFailed(error: IronSourceError?) {
+                crackleAdListener.onAdFailedToLoad(AdsError(error?.errorCode ?: -1, error?.errorMessage ?: ""))
             }
 
         })
@@ -246,11 +246,11 @@ class IsImpl : SSP {
                 crackleAdViewAdListener.onAdLoaded()
             }
 
-            override fun onAdLoadFailed(p0: IronSourceError) {
+            override fun onAdLoadFailed(error: IronSourceError) {
                 bannerCount--
                 crackleAdViewAdListener.onAdFailedToLoad(
                     AdsError(
-                        p0.errorCode, p0.errorMessage
+                        error.errorCode, error.errorMessage
                     )
                 )
             }
